@@ -1,0 +1,16 @@
+/*
+ * Starts the back end; component scanning from this package creates the ZingHR settings and client.
+ */
+package com.fs.ps.app;
+
+import org.springframework.boot.SpringApplication;
+import org.springframework.boot.autoconfigure.SpringBootApplication;
+
+@SpringBootApplication
+public class Application {
+
+	public static void main(String[] args) {
+		SpringApplication.run(Application.class, args);
+	}
+
+}
