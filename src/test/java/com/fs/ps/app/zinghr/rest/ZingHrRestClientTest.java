@@ -11,6 +11,7 @@ import com.fs.ps.app.zinghr.rest.request.EmployeeleavetransactionRequest;
 import com.fs.ps.app.zinghr.rest.response.EmployeeLeaveTransactionResponse;
 
 import java.sql.Timestamp;
+import java.time.Duration;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -98,8 +99,8 @@ class ZingHrRestClientTest {
 		@Test
 		void sendsNothing() {
 			int before = server.getRequestCount();
-			assertThat(disabledClient.getAllLeaves(new EmployeeleavetransactionRequest()).blockOptional()).isEmpty();
-			assertThat(disabledClient.getHealth().blockOptional()).isEmpty();
+			assertThat(disabledClient.getAllLeaves(new EmployeeleavetransactionRequest()).blockOptional(Duration.ofSeconds(5))).isEmpty();
+			assertThat(disabledClient.getHealth().blockOptional(Duration.ofSeconds(5))).isEmpty();
 			assertThat(server.getRequestCount()).isEqualTo(before);
 		}
 
