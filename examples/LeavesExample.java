@@ -33,11 +33,15 @@ public class LeavesExample {
 				.actionFromDate(values.size() > 1 ? values.get(1) : null)
 				.actionType(values.size() > 2 ? values.get(2) : null)
 				.build();
-		client.getAllLeaves(request).blockOptional().ifPresent(response -> {
-			System.out.println("Code " + response.getCode() + ": " + response.getMessage());
-			if (response.getEmployeeLeaveTransactions() != null)
-				response.getEmployeeLeaveTransactions().forEach(System.out::println);
-		});
+		try {
+			client.getAllLeaves(request).blockOptional().ifPresent(response -> {
+				System.out.println("Code " + response.getCode() + ": " + response.getMessage());
+				if (response.getEmployeeLeaveTransactions() != null)
+					response.getEmployeeLeaveTransactions().forEach(System.out::println);
+			});
+		} catch (RuntimeException e) {
+			System.out.println("Leave request failed: " + e.getMessage());
+		}
 		context.close();
 	}
 
